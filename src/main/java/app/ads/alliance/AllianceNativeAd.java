@@ -78,10 +78,8 @@ public class AllianceNativeAd extends UniAdCustomNativeAd {
             @Override
             public void onRenderSuccess(View nativeAdView) {
                 // 广告渲染成功
-                AllianceNativeAd.this.onRenderSuccess();
-                // getNativeAd() returns null until this line runs, including during the
-                // onRenderSuccess() call just above.
                 adView = nativeAdView;
+                AllianceNativeAd.this.onRenderSuccess();
             }
         });
 

@@ -6,6 +6,9 @@ import android.content.Context;
 import com.alliance.ssp.ad.api.SAAllianceAd;
 import com.alliance.ssp.ad.api.SAAllianceAdParams;
 import com.alliance.ssp.ad.api.SAAllianceAdSdk;
+import com.alliance.ssp.ad.event.AdnTypeEnum;
+import com.alliance.ssp.ad.event.CurrencyEnum;
+import com.alliance.ssp.ad.event.LoseReasonEnum;
 
 import app.executor.AdExecutor;
 
@@ -13,7 +16,9 @@ import io.dcloud.api.custom.base.UniAdSlot;
 import io.dcloud.api.custom.type.feed.UniAdCustomNativeAd;
 import io.dcloud.api.custom.type.feed.UniAdCustomNativeAdLoader;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Loads express feed ads for a slot and hands each one to the framework as an AllianceNativeAd.
@@ -72,12 +77,35 @@ public class AllianceNativeAdLoader extends UniAdCustomNativeAdLoader {
         });
     }
 
+    // 竞胜上报
+    @Override
+    public void onBidSuccess(int bidToWin, int price) {
+        super.onBidSuccess(bidToWin, price);
+
+        if (allianceAd != null) {
+            allianceAd.notifyBiddingWin(price, CurrencyEnum.CNY, AdnTypeEnum.OTHER, null);
+        }
+    }
+
+    // 竞败上报
+    @Override
+    public void onBidFail(int bidToLosing, int reason) {
+        super.onBidFail(bidToLosing, reason);
+
+        Map<String, Object> extendParams = new HashMap<>();
+        extendParams.put("biddingReason", reason);
+
+        if (allianceAd != null) {
+            allianceAd.notifyBiddingLose(bidToLosing, CurrencyEnum.CNY, AdnTypeEnum.OTHER, LoseReasonEnum.OTHER, extendParams);
+        }
+    }
+
     /**
-     * Returns dpValue / density rounded half up. For example, 300 at density 3.0 gives (int)(100 +
-     * 0.5) = 100.
+     * Returns dpValue * density rounded half up. For example, 300 at density 3.0 gives (int)(900 +
+     * 0.5) = 900.
      */
     public static int dp2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue / scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 }
