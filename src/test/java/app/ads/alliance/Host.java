@@ -24,7 +24,7 @@ public final class Host {
     private Host() {
     }
 
-    public static List<String> log(String tag) {
+    private static List<String> log(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
     }
 

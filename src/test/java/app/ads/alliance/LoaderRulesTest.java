@@ -1,7 +1,6 @@
 package app.ads.alliance;
 
 import static app.ads.alliance.Host.hostLog;
-import static app.ads.alliance.Host.log;
 import static app.ads.alliance.Host.sdkLog;
 import static app.ads.alliance.Host.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import app.ads.alliance.AllianceInterstitialLoader;
 import app.ads.alliance.AllianceNativeAdLoader;
 import app.ads.alliance.AllianceRewardLoader;
