@@ -54,7 +54,7 @@ public class CustomYTAdapter extends UniAdCustomAdapter {
             return;
         }
 
-        ((AdExecutor) null).executeAsync(new Runnable() {
+        AdExecutor.executeAsync(new Runnable() {
             @Override
             public void run() {
                 // SDK init runs on the pool thread, and onInitSuccess is reported from that thread
