@@ -171,24 +171,24 @@ public class YtSplashLoader extends UniAdCustomSplashLoader {
     }
 
     @Override
-    public void onBidSuccess(int price, int winPlatform) {
-        super.onBidSuccess(price, winPlatform);
+    public void onBidSuccess(int bidToWin, int price) {
+        super.onBidSuccess(bidToWin, price);
         // A null saAllianceAd means load never created it. The base class is still told the bid
         // result.
         if (saAllianceAd != null) {
-            saAllianceAd.notifyBiddingWin(winPlatform, CurrencyEnum.CNY, AdnTypeEnum.OTHER, null);
+            saAllianceAd.notifyBiddingWin(price, CurrencyEnum.CNY, AdnTypeEnum.OTHER, null);
         }
     }
 
     @Override
-    public void onBidFail(int price, int reason) {
-        super.onBidFail(price, reason);
+    public void onBidFail(int bidToLosing, int reason) {
+        super.onBidFail(bidToLosing, reason);
         // The platform's numeric reason travels under "biddingReason", because the loss reason
         // passed to the SDK is always OTHER.
         Map<String, Object> extraInfo = new HashMap<>();
         extraInfo.put("biddingReason", reason);
         if (saAllianceAd != null) {
-            saAllianceAd.notifyBiddingLose(price, CurrencyEnum.CNY, AdnTypeEnum.OTHER, LoseReasonEnum.OTHER, extraInfo);
+            saAllianceAd.notifyBiddingLose(bidToLosing, CurrencyEnum.CNY, AdnTypeEnum.OTHER, LoseReasonEnum.OTHER, extraInfo);
         }
     }
 
