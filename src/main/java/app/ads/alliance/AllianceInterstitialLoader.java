@@ -81,8 +81,8 @@ public class AllianceInterstitialLoader extends UniAdCustomInterstitialLoader {
         AdExecutor.executeAsync(() -> {
             // 创建广告参数
 
-            SAAllianceAdParams map = new SAAllianceAdParams();
-            map.setPosId(uniAdSlot.getSlotId());
+            SAAllianceAdParams params = new SAAllianceAdParams();
+            params.setPosId(uniAdSlot.getSlotId());
 
             // 创建广告SAAllianceAd
             allianceAd = SAAllianceAdSdk.getSAAllianceAdManager()
@@ -96,7 +96,7 @@ public class AllianceInterstitialLoader extends UniAdCustomInterstitialLoader {
             }
 
             // 加载广告
-            allianceAd.loadSAInterstitialAd(map, new InterstitialLoadListener(this));
+            allianceAd.loadSAInterstitialAd(params, new InterstitialLoadListener(this));
         });
     }
 

@@ -69,10 +69,10 @@ public class AllianceNativeAd extends UniAdCustomNativeAd {
             }
 
             @Override
-            public void onRenderFail(int i, String s) {
+            public void onRenderFail(int code, String message) {
                 // 广告渲染失败
-                Log.e("CustomYTNativeAd", "广告渲染失败，code = " + i + ", msg = " + s);
-                AllianceNativeAd.this.onRenderFail(i, s);
+                Log.e("CustomYTNativeAd", "广告渲染失败，code = " + code + ", msg = " + message);
+                AllianceNativeAd.this.onRenderFail(code, message);
             }
 
             @Override

@@ -62,9 +62,9 @@ class InterstitialLoadListener implements SAInterstitialAdLoadListener {
             }
 
             @Override
-            public void onAdError(int i, String s) {
-                Log.e("CustomYTInterstitialAd", "onAdError, error code = " + i + ", error msg = " + s);
-                AllianceInterstitialLoader.dispatchAdPlayError(loader, i, s);
+            public void onAdError(int code, String message) {
+                Log.e("CustomYTInterstitialAd", "onAdError, error code = " + code + ", error msg = " + message);
+                AllianceInterstitialLoader.dispatchAdPlayError(loader, code, message);
             }
 
             @Override
@@ -75,9 +75,9 @@ class InterstitialLoadListener implements SAInterstitialAdLoadListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.e("CustomYTInterstitialAd", "onError, error code = " + i + ", error msg = " + s);
-        AllianceInterstitialLoader.dispatchLoadFail(loader, i, s);
+    public void onError(int code, String message) {
+        Log.e("CustomYTInterstitialAd", "onError, error code = " + code + ", error msg = " + message);
+        AllianceInterstitialLoader.dispatchLoadFail(loader, code, message);
     }
 
     @Override

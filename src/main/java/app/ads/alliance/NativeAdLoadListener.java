@@ -57,9 +57,9 @@ class NativeAdLoadListener implements SAExpressFeedAdLoadListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.e("CustomYTNativeAdLoader", "onAdError, error code = " + i + ", error msg = " + s);
-        AllianceNativeAdLoader.dispatchLoadFail(loader, i, s);
+    public void onError(int code, String message) {
+        Log.e("CustomYTNativeAdLoader", "onAdError, error code = " + code + ", error msg = " + message);
+        AllianceNativeAdLoader.dispatchLoadFail(loader, code, message);
     }
 
     @Override

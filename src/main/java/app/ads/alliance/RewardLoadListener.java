@@ -81,9 +81,9 @@ class RewardLoadListener implements SARewardVideoAdLoadListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.e("CustomYTRewardAd", "onError, error code = " + i + ", error msg = " + s);
-        AllianceRewardLoader.dispatchLoadFail(loader, i, s);
+    public void onError(int code, String message) {
+        Log.e("CustomYTRewardAd", "onError, error code = " + code + ", error msg = " + message);
+        AllianceRewardLoader.dispatchLoadFail(loader, code, message);
     }
 
     @Override
