@@ -139,8 +139,7 @@ public class YtSplashLoader extends UniAdCustomSplashLoader {
             if (activity != null) {
                 // The ad is rendered into a full-size FrameLayout first. The container is only
                 // emptied after showSplash has been given that layout.
-                FrameLayout allianceLayout;
-                allianceLayout = new FrameLayout(activity);
+                FrameLayout allianceLayout = new FrameLayout(activity);
                 allianceLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 saAllianceAd.showSplash(allianceLayout);
                 viewGroup.removeAllViews();
@@ -196,9 +195,8 @@ public class YtSplashLoader extends UniAdCustomSplashLoader {
      * Does nothing when show() never set a container.
      */
     public final void removeContainerViews() {
-        ViewGroup bridgeContainer = container;
-        if (bridgeContainer != null) {
-            bridgeContainer.removeAllViews();
+        if (container != null) {
+            container.removeAllViews();
         }
     }
 
